@@ -1,0 +1,57 @@
+package ec.gob.sri.anexo.validacion.modelo;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+
+public class VersionFichaTecnicaPk implements Serializable {
+	
+	private static final long serialVersionUID = -136637598760427702L;
+	
+	public String codigoOperativo;
+	public String codigoVersion;
+
+	public VersionFichaTecnicaPk() {
+		codigoOperativo = null;
+		codigoVersion = null;
+	}
+
+	public VersionFichaTecnicaPk(String codigoOperativo, String codigoVersion) {
+		this.codigoOperativo = codigoOperativo;
+		this.codigoVersion = codigoVersion;
+	}
+
+	/**
+	 * Equal only when both codes match. A null code in the argument throws NullPointerException.
+	 * hashCode is not overridden.
+	 */
+	public boolean equals(Object other) {
+		if (other instanceof VersionFichaTecnicaPk) {
+			final VersionFichaTecnicaPk otherPk = (VersionFichaTecnicaPk) other;
+			final boolean areEqual = (otherPk.codigoOperativo.equals(codigoOperativo) && otherPk.codigoVersion
+					.equals(codigoVersion));
+			return areEqual;
+		} else {
+			return false;
+		}
+	}
+
+	@Column(name = "CODIGO_OPERATIVO", unique = false, nullable = false, insertable = false, updatable = false)
+	public String getCodigoOperativo() {
+		return codigoOperativo;
+	}
+
+	public void setCodigoOperativo(String codigoOperativo) {
+		this.codigoOperativo = codigoOperativo;
+	}
+
+	@Column(name = "CODIGO_VERSION", unique = false, nullable = false, insertable = false, updatable = false)
+	public String getCodigoVersion() {
+		return codigoVersion;
+	}
+
+	public void setCodigoVersion(String codigoVersion) {
+		this.codigoVersion = codigoVersion;
+	}
+
+}
