@@ -519,8 +519,8 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 	 */
 	@Override
 	public long obtenerNumeroDeHashDiferentesPorCabeceraAnexo(final long codigoCabecera) {
-		// Counts distinct non-null record hashes for one cabecera; Oracle returns the count as
-		// BigDecimal.
+		// Counts distinct non-null record hashes for one cabecera; the driver's numeric type for
+		// the count varies (BigDecimal on Oracle), so it is read as a Number.
 		final Query query = manager.createNativeQuery("select count (*) from " +
 				"(select distinct "
 				+ " hash_registro_detalle "
@@ -529,7 +529,7 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 				+ " where codigo_tmp_archivo_cabecera=:cabecera "
 				+ " and hash_registro_detalle is not null)");
 		query.setParameter("cabecera", codigoCabecera);
-		return((BigDecimal)query.getSingleResult()).longValue();
+		return((Number)query.getSingleResult()).longValue();
 	}
 
 	

@@ -10,6 +10,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -31,6 +32,7 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 	private final static String SELECT_CONSULTAR_OFICINA_SQL = "SELECT distinct aeo.nombre_generico_oficina FROM adm_usuarios au, adm_estructura_organizacional aeo WHERE au.estructura_organizacional = aeo.codigo and rownum =1 and upper(au.identificador_red)= upper(?)";
 	private final static String SELECT_CONSULTAR_IDENTIFS_POR_TIPO = "SELECT IDENTIFICACION FROM PER_IDENTIFICACION_PERSONA WHERE CODIGO_IDENTIFICACION=? ";
 	private final static String SELECT_CONSULTAR_ARCHIVO_ANEXO_SQL = "SELECT archivo_anexo FROM rig_registro_anexo WHERE codigo_registro_anexo =?";
+	private final static String SELECT_LISTAR_TIPOS_ANEXOS_SQL = "SELECT s.codigo_operativo, s.codigo_periodicidad, s.descripcion_operativo, s.estado_operativo FROM sri_operativos s WHERE s.codigo_operativo IN (SELECT r.codigo_operativo FROM rig_anexo_persistencia_impl r) ORDER BY s.codigo_operativo";
 	private final static String INSERT_TMP_REGISTRO_ANEXO_SQL = "INSERT INTO rig_tmp_registro_anexo(codigo_tmp_registro_anexo,codigo_operativo,codigo_periodo,codigo_anio,identificacion_informante,fecha_presentacion,marca_eliminacion)  VALUES(?,?,?,?,?,?,?) ";
 	
 	
@@ -92,7 +94,45 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 
 	@Override
 	public List<SriOperativos> listarTiposAnexos() {
-		return null;
+		Connection connection = null;
+		PreparedStatement preparedStatement = null;
+		ResultSet rst = null;
+		List<SriOperativos> listaTiposAnexos = new ArrayList<SriOperativos>();
+		try {
+			connection = dataSource.getConnection();
+			preparedStatement = connection.prepareStatement(SELECT_LISTAR_TIPOS_ANEXOS_SQL);
+			rst = preparedStatement.executeQuery();
+			while(rst.next()){
+				SriOperativos operativo = new SriOperativos();
+				operativo.setCodigoOperativo(rst.getString(1));
+				operativo.setCodigoPeriodicidad(rst.getObject(2, Integer.class));
+				operativo.setDescripcionOperativo(rst.getString(3));
+				operativo.setEstadoOperativo(rst.getString(4));
+				listaTiposAnexos.add(operativo);
+			}
+		} catch (SQLException e) {
+			throw new PersistenciaRuntimeException("Error al ejecutar sentencia SQL: "+SELECT_LISTAR_TIPOS_ANEXOS_SQL ,e);
+		} finally {
+			if (preparedStatement != null)
+				try {
+					preparedStatement.close();
+				} catch (SQLException e) {
+					log.warn("Error al cerrar PreparedStatement",e);
+				}
+			if (connection != null)
+				try {
+					connection.close();
+				} catch (SQLException e) {
+					log.warn("Error al cerrar Connection",e);
+				}
+			if (rst != null)
+				try {
+					rst.close();
+				} catch (SQLException e) {
+					log.warn("Error al cerrar ResultSet",e);
+				}
+		}
+		return listaTiposAnexos;
 	}
 	
 	@Override

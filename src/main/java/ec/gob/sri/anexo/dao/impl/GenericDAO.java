@@ -1,0 +1,83 @@
+package ec.gob.sri.anexo.dao.impl;
+
+import ec.gob.sri.anexo.dao.service.IGenericDAO;
+
+import java.io.Serializable;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+
+/**
+ * Implementacion base de las operaciones GenericDAO sobre el EntityManager del contenedor.
+ *
+ * @param <T>
+ *            Clase / tipo de entidad
+ * @param <ID>
+ *            Id de clase
+ */
+public abstract class GenericDAO<T, ID extends Serializable> implements IGenericDAO<T, ID> {
+
+	@PersistenceContext
+	protected EntityManager em;
+
+	/**
+	 * Clase de la entidad, tomada del tipo declarado por la subclase.
+	 */
+	private final Class<T> claseEntidad;
+
+	@SuppressWarnings("unchecked")
+	protected GenericDAO() {
+		Class<?> clase = getClass();
+		while (!(clase.getGenericSuperclass() instanceof ParameterizedType)
+				|| ((ParameterizedType) clase.getGenericSuperclass()).getRawType() != GenericDAO.class) {
+			clase = clase.getSuperclass();
+		}
+		Type tipo = ((ParameterizedType) clase.getGenericSuperclass()).getActualTypeArguments()[0];
+		claseEntidad = (Class<T>) tipo;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public T create(T entidad) {
+		em.persist(entidad);
+		return entidad;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public T findById(ID id) {
+		return em.find(claseEntidad, id);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<T> findAll(Class<T> clase) {
+		return em.createQuery("select o from " + clase.getName() + " o").getResultList();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void delete(T entidad) {
+		em.remove(em.contains(entidad) ? entidad : em.merge(entidad));
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public T update(T entidad) {
+		return em.merge(entidad);
+	}
+}
