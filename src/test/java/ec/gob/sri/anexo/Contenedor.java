@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.util.Properties;
 
 import javax.ejb.embeddable.EJBContainer;
+import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 
@@ -58,7 +59,7 @@ public final class Contenedor {
 	public static DataSource fuenteDatos() {
 		iniciar();
 		try {
-			return (DataSource) contenedor.getContext().lookup("java:openejb/Resource/RigDS");
+			return (DataSource) new InitialContext().lookup("java:openejb/Resource/RigDS");
 		} catch (NamingException e) {
 			throw new IllegalStateException(e);
 		}

@@ -308,13 +308,17 @@ public class PersistenciaDao implements IPersistenciaDao {
 		List<EstadosCargaEnum> listaEstadosExitosos = new ArrayList<EstadosCargaEnum>();
 		listaEstadosExitosos.add(EstadosCargaEnum.CDEF);
 		listaEstadosExitosos.add(EstadosCargaEnum.SUS);
-		// A null codigoAnexo yields null without querying. For a non-null id, getSingleResult
-		// throws when no row or more than one row matches, because nothing is caught here.
+		// A null codigoAnexo yields null without querying, and so does an id with no CDEF or SUS
+		// row.
 		if (codigoAnexo != null) {
 			Query query = em.createNamedQuery("consultarCamposTalonPorCodigo");
 			query.setParameter(CODIGO_ANEXO, codigoAnexo);
 			query.setParameter("estadosExitosos", listaEstadosExitosos);
-			resultado = (RigRegistroAnexoConsulta) query.getSingleResult();
+			try {
+				resultado = (RigRegistroAnexoConsulta) query.getSingleResult();
+			} catch (NoResultException e) {
+				log.error("No hay valores de consultarAnexoCamposTalonPorCodigoSecuencial" + e);
+			}
 		}
 		return resultado;
 	}
@@ -485,8 +489,9 @@ public class PersistenciaDao implements IPersistenciaDao {
 			String identificacionInformante, Integer periodo, Integer anioAnexo) {
 		boolean sustitutiva = false;
 		EstadosCargaEnum estadoCargaAnterior = null;
+		// The first row is the load itself, so the previous load is the second one (numRegistro 1).
 		estadoCargaAnterior = consultaEstadoCargaAnterior(codigoOperativo,
-				identificacionInformante, periodo, anioAnexo, 0);
+				identificacionInformante, periodo, anioAnexo, 1);
 		// A previous load counts as a substitution only when its state is exactly SUS.
 		if (estadoCargaAnterior != null
 				&& estadoCargaAnterior.equals(EstadosCargaEnum.SUS)) {
