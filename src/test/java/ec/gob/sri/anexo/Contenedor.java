@@ -31,8 +31,8 @@ public final class Contenedor {
 			return;
 		}
 		System.setProperty("jboss.server.home.dir", new File("src/test/servidor").getAbsolutePath());
-		ejecutar("RUNSCRIPT FROM 'classpath:/sql/esquema.sql'");
-		ejecutar("RUNSCRIPT FROM 'stubs/sql/oracle-h2.sql'");
+		ejecutarSql("RUNSCRIPT FROM 'classpath:/sql/esquema.sql'");
+		ejecutarSql("RUNSCRIPT FROM 'stubs/sql/oracle-h2.sql'");
 		Properties propiedades = new Properties();
 		propiedades.put("RigDS", "new://Resource?type=DataSource");
 		propiedades.put("RigDS.JdbcDriver", "org.h2.Driver");
@@ -69,6 +69,11 @@ public final class Contenedor {
 	 * Ejecuta una sentencia sobre la base del sustituto, con sus parametros.
 	 */
 	public static int ejecutar(String sql, Object... parametros) {
+		iniciar();
+		return ejecutarSql(sql, parametros);
+	}
+
+	private static int ejecutarSql(String sql, Object... parametros) {
 		try (Connection conexion = DriverManager.getConnection(URL, "sa", "");
 				PreparedStatement sentencia = conexion.prepareStatement(sql)) {
 			for (int i = 0; i < parametros.length; i++) {
