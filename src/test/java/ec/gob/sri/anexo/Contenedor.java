@@ -4,6 +4,7 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
 
@@ -26,7 +27,7 @@ public final class Contenedor {
 	private Contenedor() {
 	}
 
-	private static synchronized void iniciar() {
+	public static synchronized void iniciar() {
 		if (contenedor != null) {
 			return;
 		}
@@ -71,6 +72,24 @@ public final class Contenedor {
 	public static int ejecutar(String sql, Object... parametros) {
 		iniciar();
 		return ejecutarSql(sql, parametros);
+	}
+
+	/**
+	 * Primera columna de la primera fila de una consulta sobre la base del sustituto.
+	 */
+	public static Object valor(String sql, Object... parametros) {
+		iniciar();
+		try (Connection conexion = DriverManager.getConnection(URL, "sa", "");
+				PreparedStatement sentencia = conexion.prepareStatement(sql)) {
+			for (int i = 0; i < parametros.length; i++) {
+				sentencia.setObject(i + 1, parametros[i]);
+			}
+			try (ResultSet resultado = sentencia.executeQuery()) {
+				return resultado.next() ? resultado.getObject(1) : null;
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(sql, e);
+		}
 	}
 
 	private static int ejecutarSql(String sql, Object... parametros) {
