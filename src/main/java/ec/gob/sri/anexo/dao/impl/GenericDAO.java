@@ -4,7 +4,6 @@ import ec.gob.sri.anexo.dao.service.IGenericDAO;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -30,13 +29,7 @@ public abstract class GenericDAO<T, ID extends Serializable> implements IGeneric
 
 	@SuppressWarnings("unchecked")
 	protected GenericDAO() {
-		Class<?> clase = getClass();
-		while (!(clase.getGenericSuperclass() instanceof ParameterizedType)
-				|| ((ParameterizedType) clase.getGenericSuperclass()).getRawType() != GenericDAO.class) {
-			clase = clase.getSuperclass();
-		}
-		Type tipo = ((ParameterizedType) clase.getGenericSuperclass()).getActualTypeArguments()[0];
-		claseEntidad = (Class<T>) tipo;
+		claseEntidad = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 	}
 
 	/**
