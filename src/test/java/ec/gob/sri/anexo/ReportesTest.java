@@ -102,7 +102,10 @@ public class ReportesTest {
 				filas(reportes.buscar(desde, hasta, "REP", "rep_b", "TODOS")));
 		assertEquals(Arrays.asList(anexoA.getCodigoAnexo() + " REP_A EMPRESA AMBATENA AMBATO"),
 				filas(reportes.buscar(desde, hasta, "REP", "TODOS", "28")));
-		assertEquals(3, reportes.buscar(desde, hasta, "TODOS", "TODOS", "TODOS").size());
+		assertEquals(Arrays.asList(anexoA.getCodigoAnexo() + " REP_A EMPRESA AMBATENA AMBATO",
+				anexoB.getCodigoAnexo() + " REP_B S/I RIOBAMBA",
+				anexoOtroOperativo.getCodigoAnexo() + " REP_A EMPRESA AMBATENA AMBATO"),
+				filas(reportes.buscar(desde, hasta, "TODOS", "TODOS", "TODOS")));
 		assertEquals(Arrays.asList(anexoOtroOperativo.getCodigoAnexo() + " REP_A EMPRESA AMBATENA AMBATO"),
 				filas(reportes.buscar(desde, hasta, "RPX", "rep_a", "2")));
 	}

@@ -37,9 +37,14 @@ public class ReportesDao implements IReportesDao {
     public List<String> obtenerUsuariosCarga(String codigoOperativo) {
         log.info("entro obtenerUsuariosCarga");
         // distinct returns each upload user once, however many annexes they loaded.
-        String select = "select distinct r.codigoUsuarioCarga from RigRegistroAnexo r where r.codigoOperativo =:codigoOperativo ";
+        String select = "select distinct r.codigoUsuarioCarga from RigRegistroAnexo r ";
+        if (codigoOperativo != null && !TODOS.equalsIgnoreCase(codigoOperativo)) {
+            select += "where r.codigoOperativo =:codigoOperativo ";
+        }
         Query q = em.createQuery(select);
-        q.setParameter("codigoOperativo", codigoOperativo);
+        if (codigoOperativo != null && !TODOS.equalsIgnoreCase(codigoOperativo)) {
+            q.setParameter("codigoOperativo", codigoOperativo);
+        }
         return q.getResultList();
 
     }
