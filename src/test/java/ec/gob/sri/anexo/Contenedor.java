@@ -31,7 +31,7 @@ public final class Contenedor {
 		if (contenedor != null) {
 			return;
 		}
-		System.setProperty("jboss.server.home.dir", new File("src/test/servidor").getAbsolutePath());
+		System.setProperty("jboss.server.home.dir", new File("src/main/servidor").getAbsolutePath());
 		ejecutarSql("RUNSCRIPT FROM 'classpath:/sql/esquema.sql'");
 		ejecutarSql("RUNSCRIPT FROM 'stubs/sql/oracle-h2.sql'");
 		Properties propiedades = new Properties();
