@@ -26,13 +26,17 @@ import ec.gob.sri.anexo.validacion.dao.service.ICadenaValidacionDAO;
 import ec.gob.sri.anexo.validacion.dao.service.ICadenaValidacionDAO.FasesAnexo;
 import ec.gob.sri.anexo.validacion.dao.service.ITmpCadenaValidacionDAO;
 import ec.gob.sri.anexo.validacion.modelo.AdmPaises;
+import ec.gob.sri.anexo.validacion.modelo.SriPeriodosPK;
+import ec.gob.sri.anexo.validacion.modelo.SriPlazosEntregaPk;
 import ec.gob.sri.anexo.validacion.modelo.TmpRigCadenaValidacion;
+import ec.gob.sri.anexo.validacion.modelo.VersionFichaTecnicaPk;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,6 +61,7 @@ public class CatalogosTest {
 		assertEquals(primera.size() + 1, recargada.size());
 		assertEquals(1, dao.buscarMonedasPorDescripcion("estados").size());
 		assertEquals(recargada.size(), dao.buscarTodasMonedas().size());
+		assertTrue(new HashSet<RigMoneda>(dao.buscarTodasMonedas()).containsAll(recargada));
 	}
 
 	@Test
@@ -76,6 +81,7 @@ public class CatalogosTest {
 		assertEquals(primera.size() + 1, recargada.size());
 		assertEquals("Republica del Ecuador", dao.buscarPaisesPorDescripcion("del ecu").get(0).getDescripcion());
 		assertEquals(recargada.size(), dao.buscarTodosPaises().size());
+		assertTrue(new HashSet<AdmPaises>(dao.buscarTodosPaises()).containsAll(recargada));
 	}
 
 	@Test
@@ -153,6 +159,8 @@ public class CatalogosTest {
 		assertEquals(Arrays.asList(new BigDecimal(2026), new BigDecimal(2027)), anios);
 		assertEquals(3, dao.obtenerPeriodosPorCodigoOperativo("PER").size());
 		assertEquals(2, dao.obtenerPeriodosPorAnioCodigoOperativo("PER", 2026).size());
+		assertTrue(new HashSet<Object>(Arrays.asList(new SriPeriodosPK(2026, "PER", 3), new SriPlazosEntregaPk("PER", "9")))
+				.containsAll(Arrays.asList(new SriPeriodosPK(2026, "PER", 3), new SriPlazosEntregaPk("PER", "9"))));
 	}
 
 	private static void periodo(String operativo, int anio, int periodo, String desde, String hasta) {
@@ -182,7 +190,9 @@ public class CatalogosTest {
 		Contenedor.ejecutar("INSERT INTO SRI_VERSION_FICHA_TECNICA VALUES ('VAL', '2.0', 'vigente', NULL, NULL, '  <xs:schema/>\n')");
 		ServicioEsquema esquemas = Contenedor.buscar("ServicioEsquemaBean", ServicioEsquema.class);
 		assertEquals("<xs:schema/>", new String(esquemas.obtenerEsquema("VAL").readAllBytes()));
-		assertEquals("  <xs:schema/>\n", new String(esquemas.obtenerEsquema("VAL", "2.0").readAllBytes()));
+		assertEquals("<xs:schema/>", new String(esquemas.obtenerEsquema("VAL", "2.0").readAllBytes()));
+		assertTrue(new HashSet<VersionFichaTecnicaPk>(Arrays.asList(new VersionFichaTecnicaPk("VAL", "2.0")))
+				.contains(new VersionFichaTecnicaPk("VAL", "2.0")));
 	}
 
 	@Test

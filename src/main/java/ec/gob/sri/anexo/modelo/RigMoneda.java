@@ -119,14 +119,20 @@ public class RigMoneda implements Serializable {
     @Override
     public boolean equals(Object obj) {
         // Two instances are equal only when the other's monedaSuperBancos is non-null and matches
-        // this one's; the id, descripcion and dates are ignored. An argument with a null code is
-        // never equal, even to itself. hashCode is not overridden, so equal instances can still
-        // land in different hash buckets.
+        // this one's; the id, descripcion and dates are ignored. An instance with a null code is
+        // equal only to itself. hashCode follows the same code.
+        if (obj == this)
+            return true;
         if (obj instanceof RigMoneda) {
             RigMoneda tmp = (RigMoneda) obj;
             if (tmp.getMonedaSuperBancos() != null && tmp.getMonedaSuperBancos().equals(monedaSuperBancos))
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return monedaSuperBancos == null ? 0 : monedaSuperBancos.hashCode();
     }
 }

@@ -1,6 +1,7 @@
 package ec.gob.sri.anexo.validacion.modelo;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -73,13 +74,17 @@ public class AdmPaises implements Serializable {
 
 		AdmPaises tmp = (AdmPaises) obj;
 
-		// Codes compare ignoring case, yet hashCode is not overridden, so equal instances can land
-		// in different hash buckets; a null code on the argument throws.
+		// Codes compare ignoring case, and so does hashCode; a null code on the argument throws.
 		if (!tmp.getCodigo().equalsIgnoreCase(this.getCodigo())) {
 			return false;
 		}
 
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return getCodigo() == null ? 0 : getCodigo().toUpperCase(Locale.ROOT).hashCode();
 	}
 
 }

@@ -1,6 +1,7 @@
 package ec.gob.sri.anexo.validacion.modelo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 
@@ -28,19 +29,21 @@ public class SriPeriodosPK implements Serializable {
 	}
 
 	/**
-	 * Equal only when all three fields match. A null field in the argument throws
-	 * NullPointerException, so both keys need every part set before comparing. hashCode is not
-	 * overridden, so equal keys can still land in different hash buckets.
+	 * Equal only when all three fields match, null parts included; hashCode uses the same fields.
 	 */
 	public boolean equals(Object other) {
 		if (other instanceof SriPeriodosPK) {
 			final SriPeriodosPK otherSriPeriodosPK = (SriPeriodosPK) other;
-			final boolean areEqual = (otherSriPeriodosPK.anio.equals(anio) && otherSriPeriodosPK.codigoOperativo
-					.equals(codigoOperativo) && otherSriPeriodosPK.periodo.equals(periodo));
+			final boolean areEqual = (Objects.equals(otherSriPeriodosPK.anio, anio) && Objects.equals(otherSriPeriodosPK.codigoOperativo,
+					codigoOperativo) && Objects.equals(otherSriPeriodosPK.periodo, periodo));
 			return areEqual;
 		} else {
 			return false;
 		}
+	}
+
+	public int hashCode() {
+		return Objects.hash(anio, codigoOperativo, periodo);
 	}
 
 	/**

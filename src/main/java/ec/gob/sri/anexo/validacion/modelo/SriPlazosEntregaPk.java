@@ -1,6 +1,7 @@
 package ec.gob.sri.anexo.validacion.modelo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 
@@ -28,18 +29,21 @@ public class SriPlazosEntregaPk implements Serializable{
 	}
 
 	/**
-	 * Equal only when both fields match. A null field in the argument throws NullPointerException.
-	 * hashCode is not overridden to match.
+	 * Equal only when both fields match, null fields included; hashCode uses the same fields.
 	 */
 	public boolean equals(Object other) {
 		if (other instanceof SriPlazosEntregaPk) {
 			final SriPlazosEntregaPk otherSriPlazosEntregaPk = (SriPlazosEntregaPk) other;
-			final boolean areEqual = (otherSriPlazosEntregaPk.codigoOperativo.equals(codigoOperativo) && 
-					otherSriPlazosEntregaPk.novenoDigitoRuc.equals(novenoDigitoRuc));
+			final boolean areEqual = (Objects.equals(otherSriPlazosEntregaPk.codigoOperativo, codigoOperativo) && 
+					Objects.equals(otherSriPlazosEntregaPk.novenoDigitoRuc, novenoDigitoRuc));
 			return areEqual;
 		} else {
 			return false;
 		}
+	}
+
+	public int hashCode() {
+		return Objects.hash(codigoOperativo, novenoDigitoRuc);
 	}
 
 	/**

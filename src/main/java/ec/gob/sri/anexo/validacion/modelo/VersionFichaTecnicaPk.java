@@ -1,6 +1,7 @@
 package ec.gob.sri.anexo.validacion.modelo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 
@@ -22,18 +23,21 @@ public class VersionFichaTecnicaPk implements Serializable {
 	}
 
 	/**
-	 * Equal only when both codes match. A null code in the argument throws NullPointerException.
-	 * hashCode is not overridden.
+	 * Equal only when both codes match, null codes included; hashCode uses the same codes.
 	 */
 	public boolean equals(Object other) {
 		if (other instanceof VersionFichaTecnicaPk) {
 			final VersionFichaTecnicaPk otherPk = (VersionFichaTecnicaPk) other;
-			final boolean areEqual = (otherPk.codigoOperativo.equals(codigoOperativo) && otherPk.codigoVersion
-					.equals(codigoVersion));
+			final boolean areEqual = (Objects.equals(otherPk.codigoOperativo, codigoOperativo) && Objects.equals(otherPk.codigoVersion,
+					codigoVersion));
 			return areEqual;
 		} else {
 			return false;
 		}
+	}
+
+	public int hashCode() {
+		return Objects.hash(codigoOperativo, codigoVersion);
 	}
 
 	@Column(name = "CODIGO_OPERATIVO", unique = false, nullable = false, insertable = false, updatable = false)

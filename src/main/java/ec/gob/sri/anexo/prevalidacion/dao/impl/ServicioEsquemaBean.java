@@ -38,8 +38,8 @@ public class ServicioEsquemaBean extends GenericDAO<VersionFichaTecnica, Version
         qry.setParameter("operativo", codigoOperativo);
         qry.setParameter("version", codigoVersion);
         VersionFichaTecnica fichaTecnica = (VersionFichaTecnica) qry.getSingleResult();
-        // Not trimmed, unlike the single-argument method; bytes use the platform default charset
-        // in both methods.
-        return new ByteArrayInputStream(fichaTecnica.getXmlSchema().getBytes());
+        // Trimmed like the single-argument method; bytes use the platform default charset in both
+        // methods.
+        return new ByteArrayInputStream(fichaTecnica.getXmlSchema().trim().getBytes());
     }
 }
