@@ -73,14 +73,13 @@ public class AdmUbicacionesGeograficasDAO extends
         // The list is reloaded when it is empty or when the listener is not in RESET. An empty
         // query result therefore triggers a database query on every call.
         if(cacheUbicaciones.isEmpty() || listenerUbicaciones.getEstado()!=ListenerStatus.RESET){
+            // Putting the state back to RESET before the query means the next reload waits until
+            // the listener leaves RESET, also for an event that arrives while the query runs.
+            listenerUbicaciones.restablecerEstado();
             Query consulta = em.createNamedQuery("AdmUbicacionesGeograficas.obtenerTodas");
             // This hint lets Hibernate also serve this query from its query cache.
             consulta.setHint("org.hibernate.cacheable", true);
             cacheUbicaciones =  consulta.getResultList();
-            
-            // Putting the state back to RESET means the next reload waits until the listener
-            // leaves RESET.
-            listenerUbicaciones.restablecerEstado();
         }
         
         return cacheUbicaciones;

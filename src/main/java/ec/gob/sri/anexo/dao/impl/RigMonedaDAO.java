@@ -65,13 +65,13 @@ public class RigMonedaDAO extends GenericDAO<RigMoneda, Integer> implements IRig
 		// therefore queries on every call.
 		if(monedasCachadas.isEmpty() 
 				|| listenerMoneda.lastStatus!=ListenerStatus.RESET){
+			// Resetting before the query makes the next reload wait until the listener leaves
+			// RESET, also for an event that arrives while the query runs.
+			listenerMoneda.resetLastStatus();
 			Query query = em.createNamedQuery("RigMoneda.findAll");
 			// This hint lets Hibernate also serve this query from its query cache.
 			query.setHint("org.hibernate.cacheable", true);
 			monedasCachadas = query.getResultList();
-			
-			// Resetting here makes the next reload wait until the listener leaves RESET.
-			listenerMoneda.resetLastStatus();
 		}
 		return monedasCachadas;
 	}

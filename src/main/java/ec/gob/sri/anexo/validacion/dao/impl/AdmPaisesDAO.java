@@ -81,13 +81,12 @@ public class AdmPaisesDAO extends GenericDAO<AdmPaises, String> implements
 	// Reloads when the list is empty or when the listener saw any cache event after the last
 	// reset, including a null status before the first reset.
 	if (paises.isEmpty() || listenerMoneda.lastStatus != ListenerStatus.RESET) {
+	    // Marks the list as current before reading it; any later event on the region, also one
+	    // during the query, changes the status and forces a reload.
+	    listenerMoneda.resetLastStatus();
 	    Query query = this.em.createNamedQuery("AdmPaises.obtenerTodos");
 	    query.setHint("org.hibernate.cacheable", true);
 	    paises = query.getResultList();
-
-	    // Marks the list as current; any later event on the region changes the status and forces a
-	    // reload.
-	    listenerMoneda.resetLastStatus();
 
 	}
 
