@@ -16,6 +16,9 @@ import ec.gob.sri.anexo.persistencia.modelo.RigRegistroAnexoConsulta;
 import ec.gob.sri.anexo.persistencia.service.IPersistenciaService;
 import ec.gob.sri.anexo.persistencia.utils.DatosDescargaArchivo;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,6 +201,7 @@ public class PersistenciaServiceTest {
 		vacio.setArchivoAnexo(new byte[0]);
 		servicio.persistirAnexo(vacio);
 		assertNull(servicio.consultarArchivoAnexo(vacio.getCodigoAnexo()).getArchivo());
+		assertNull(servicio.consultarArchivoAnexo(999999L));
 	}
 
 	@Test
@@ -214,5 +218,16 @@ public class PersistenciaServiceTest {
 				+ " - Estado: CARGA DEFINITIVA - Anexo: " + anexo.getCodigoAnexo()
 				+ "</p><p>detalle</p></div>", talon);
 		assertEquals("", servicio.generarTalonCompleto(999999L, OPERATIVO));
+
+		try (Connection otra = DriverManager.getConnection(Contenedor.URL, "sa", "")) {
+			otra.setAutoCommit(false);
+			otra.createStatement().executeUpdate("UPDATE RIG_REGISTRO_ANEXO SET PRIORIDAD = 2 WHERE CODIGO_REGISTRO_ANEXO = " + anexo.getCodigoAnexo());
+			try {
+				persistenciaDao.guardarArchivoTalon(anexo.getCodigoAnexo(), "<p>otro</p>");
+				fail("guardarArchivoTalon con la fila bloqueada");
+			} catch (SQLException e) {
+				// esperado
+			}
+		}
 	}
 }

@@ -503,8 +503,10 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
 		
 		RigRegistroAnexo anexo = pDao.consultarPorCodigoAnexo(codigoAnexo);
 		
-		// Throws NullPointerException when no row matches codigoAnexo, because anexo is
-		// dereferenced without a check; only the file bytes are treated as optional.
+		// Returns null when no row matches codigoAnexo.
+		if(anexo == null){
+			return null;
+		}
 		byte[] datosArchivo = anexo.getArchivoAnexo();
 		
 		// An empty byte array is handled like a missing one: the result carries a null stream but
@@ -606,10 +608,13 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
 			// The wrapper div takes the lowercased operative code as its CSS class, so page styles
 			// can target each anexo type.
 			talonCompleto.append("<div class='"+anexoConsulta.getCodigoOperativo().toLowerCase()+"'>");
-			// When the template is missing or has no header key, StringBuilder appends the literal
-			// text "null", and the same happens for a missing talon file on the next line.
-			talonCompleto.append(plantillaCabeceraTalon);
-			talonCompleto.append(archivoTalon);
+			// A missing template, header key or talon file leaves its part out.
+			if(plantillaCabeceraTalon != null){
+				talonCompleto.append(plantillaCabeceraTalon);
+			}
+			if(archivoTalon != null){
+				talonCompleto.append(archivoTalon);
+			}
 			talonCompleto.append("</div>");
 		}
 		

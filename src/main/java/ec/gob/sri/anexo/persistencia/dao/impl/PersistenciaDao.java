@@ -501,7 +501,7 @@ public class PersistenciaDao implements IPersistenciaDao {
 	}
 	
 	@Override
-	public void guardarArchivoTalon(Long codigoAnexo, String archivoTalon) {
+	public void guardarArchivoTalon(Long codigoAnexo, String archivoTalon) throws SQLException {
 		if(log.isDebugEnabled()){
 			log.debug("=====guardando talon resumen  de anexo:"+codigoAnexo+"=====");
 		}
@@ -513,15 +513,17 @@ public class PersistenciaDao implements IPersistenciaDao {
 			String mensajeHorror=e.getMessage();
 			log.error("guardarArchivoTalon() --> HORROR codigoAnexo::" + codigoAnexo + ", MensajeHorros:"+mensajeHorror);
 			// A second attempt is made only when the driver message contains "too small" or "too
-			// old". Any other SQLException is logged and swallowed, so callers never learn that
-			// the stub was not saved.
+			// old". Any other SQLException, or a failed second attempt, reaches the caller.
 			if(mensajeHorror!=null && (mensajeHorror.indexOf("too small")!=-1 || mensajeHorror.indexOf("too old")!=-1)){
 				log.error("guardarArchivoTalon() --> Modificacion de Talon Forzada...");
 				try {
 					guardarTalon(codigoAnexo,archivoTalon);
 				} catch (SQLException e1) {
 					log.error("Error otra vez al guardar el archivo talon del anexo:"+codigoAnexo, e1);
+					throw e1;
 				}
+			}else{
+				throw e;
 			}
 		}
 	}
