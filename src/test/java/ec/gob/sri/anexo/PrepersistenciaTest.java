@@ -125,7 +125,7 @@ public class PrepersistenciaTest {
 		persistir(registro(anterior, 1, "numero", "001", "monto", "10"), registro(anterior, 2, "numero", "002", "monto", "20"));
 		RigTmpArchivoCabecera recarga = cabecera(1402L);
 		Detalle eliminado = registro(null, 2, "numero", "002");
-		persistir(registro(recarga, 1, "numero", "001", "monto", "15"), registro(recarga, 2, "numero", "003", "monto", "30"));
+		persistir(registro(recarga, 1, "numero", "001", "monto", "15"), registro(recarga, 2, "numero", "003", "monto", "30", "nota", null));
 		long codigoAnterior = anterior.getCodigoTmpArchivoCabecera();
 		long codigoRecarga = recarga.getCodigoTmpArchivoCabecera();
 
@@ -135,14 +135,14 @@ public class PrepersistenciaTest {
 					+ (dato.getAtributoModificado() == null ? "" : " nuevo"));
 		}
 		Collections.sort(cambios);
-		assertEquals(Arrays.asList("1:monto=15", "2:monto=30 nuevo", "2:numero=003 nuevo"), cambios);
-		assertEquals(1, dao.consultarDatosModificadosEnRecargaPorNivel(codigoAnterior, codigoRecarga, "detalle",
+		assertEquals(Arrays.asList("1:monto=15", "2:monto=30 nuevo", "2:nota=null nuevo", "2:numero=003 nuevo"), cambios);
+		assertEquals(2, dao.consultarDatosModificadosEnRecargaPorNivel(codigoAnterior, codigoRecarga, "detalle",
 				new String[] { RUTA + "/monto", "otra" }, 1, 2).size());
 		assertEquals(Arrays.asList(eliminado.calcularHashUnidad()),
 				dao.consultarRegistrosEliminadosEnRecarga(1402L, 1401L, codigoRecarga, codigoAnterior, "detalle"));
 
 		Contenedor.ejecutar("UPDATE RIG_TMP_ARCHIVO_DETALLE SET HASH_DETALLE_SUBNIVEL = HASH_REGISTRO_DETALLE WHERE CODIGO_TMP_ARCHIVO_CABECERA IN (?, ?)", codigoAnterior, codigoRecarga);
-		assertEquals(3, dao.consultarDatosModificadosEnRecargaPorSubNivel(codigoAnterior, codigoRecarga, null, 1, 2).size());
+		assertEquals(4, dao.consultarDatosModificadosEnRecargaPorSubNivel(codigoAnterior, codigoRecarga, null, 1, 2).size());
 		assertEquals(1, dao.consultarDatosModificadosEnRecargaPorSubNivel(codigoAnterior, codigoRecarga, new String[] { RUTA + "/numero" }, 1, 2).size());
 		assertEquals(Arrays.asList(eliminado.calcularHashUnidad()),
 				dao.consultarRegistrosEliminadosEnRecargaSubNivel(1402L, 1401L, codigoRecarga, codigoAnterior, "detalle"));

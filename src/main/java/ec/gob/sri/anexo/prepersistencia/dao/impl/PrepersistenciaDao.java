@@ -123,8 +123,8 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 		
 		//Objeto que representa una conexion fisica con la base de datos
 		Connection connection = null;
-			// Failures are only logged, so a missing or failing update is invisible to the caller;
-			// when no row has that code nothing changes.
+			// A failing update is rethrown as a runtime exception; when no row has that code
+			// nothing changes.
 			try {
 				connection = dataSource.getConnection();
 				preparedStament = connection.prepareStatement(sqlActualizar);
@@ -137,6 +137,7 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 				connection.close();
 			} catch (final SQLException e) {
 				LOG.error(e);
+				throw new PersistenciaRuntimeException("Excepcion al guardar el numero de registros del anexo::"+codigoAnexo,e);
 			} finally {
 				if (connection != null) {
 					try {
@@ -383,9 +384,9 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 				hashSubnivel = result[5].toString();
 			}
 			// Column order follows the SELECT list: 1 attribute, 2 value, 3 record hash, 4 level
-			// number (Oracle NUMBER arrives as BigDecimal), 5 subnivel hash, 6 route. Columns 1,
-			// 2, 3 and 6 are dereferenced directly, so a null value in them fails here.
-			respuesta.add(new AnexoDatosRecargados(atributoModificado, result[1].toString(), result[2].toString(), result[3].toString(), ((BigDecimal) result[4]).longValue(), hashSubnivel, result[6].toString()));
+			// number (Oracle NUMBER arrives as BigDecimal), 5 subnivel hash, 6 route. A null value
+			// (column 2) is passed on as null.
+			respuesta.add(new AnexoDatosRecargados(atributoModificado, result[1].toString(), (String) result[2], result[3].toString(), ((BigDecimal) result[4]).longValue(), hashSubnivel, result[6].toString()));
 		}
 		LOG.info("Numero de Registros Modificados Encontrados en Recarga para:"+rutaAtributoNombre+" -->"+respuesta.size());
 		return respuesta;
@@ -452,7 +453,7 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 			} 
 			// Column 6 is the parent subnivel hash, so the route moves to column 7 and is set
 			// separately because the constructor has no slot for it.
-			AnexoDatosRecargados datoRecargado=new AnexoDatosRecargados(atributoModificado, result[1].toString(), result[2].toString(), result[3].toString(), ((BigDecimal) result[4]).longValue(), hashSubnivel, result[7].toString());
+			AnexoDatosRecargados datoRecargado=new AnexoDatosRecargados(atributoModificado, result[1].toString(), (String) result[2], result[3].toString(), ((BigDecimal) result[4]).longValue(), hashSubnivel, result[7].toString());
 			datoRecargado.setHashPadreDetalleSubnivel(hashPadreSubnivel);
 			respuesta.add(datoRecargado);
 		}
