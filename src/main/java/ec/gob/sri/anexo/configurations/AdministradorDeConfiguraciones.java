@@ -22,10 +22,10 @@ public final class AdministradorDeConfiguraciones {
 	 */
 	private AdministradorDeConfiguraciones() {
 		applicationProperties = new Properties();
-		try {
-			applicationProperties.load(new FileInputStream(System
-					.getProperty("jboss.server.home.dir")
-					+ "/conf/anexos/error.properties"));
+		try (FileInputStream archivo = new FileInputStream(System
+				.getProperty("jboss.server.home.dir")
+				+ "/conf/anexos/error.properties")) {
+			applicationProperties.load(archivo);
 		} catch (IOException e) {
 			logger.error("Error obteniendo el archivo de propiedades");
 		}

@@ -2,6 +2,7 @@ package ec.gob.sri.anexo.dao.impl;
 
 import ec.gob.sri.anexo.dao.service.IRigAnexoErrorDAO;
 import ec.gob.sri.anexo.modelo.RigAnexoError;
+import ec.gob.sri.anexo.persistencia.excepcion.PersistenciaRuntimeException;
 import ec.gob.sri.anexo.persistencia.utils.DatosDescargaArchivo;
 
 import java.io.InputStream;
@@ -62,13 +63,13 @@ public class RigAnexoErrorDAO extends GenericDAO<RigAnexoError, Long> implements
 		if (null != anexoError) {
 			InputStream archivo = null;
 			try {
-				// If the blob cannot be read, the error is logged at debug level only and the
-				// result carries a null stream.
+				// If the blob cannot be read, the error is rethrown as a runtime exception.
 				archivo = anexoError.getArchivoError().getBinaryStream();
 			} catch (SQLException e) {
 				if(logger.isDebugEnabled()){
 					logger.debug("Se produjo un error al obtener el archivo de error.", e);
 				}
+				throw new PersistenciaRuntimeException("Se produjo un error al obtener el archivo de error.", e);
 			}
 			// The descriptor takes the period's operative code and the registration code as text.
 			return new DatosDescargaArchivo(archivo, anexoError

@@ -31,12 +31,10 @@ public class PropertiesUtil {
     public static Properties obtenerPropiedades(String propertiesFileName) {
         Properties propertiesLocal = null;
         String url = System.getProperty(JBOSS_HOME_DIR) + CARPETA_CONFIGURACION + propertiesFileName;
-        try {
-            FileInputStream input = new FileInputStream(url);
+        try (FileInputStream input = new FileInputStream(url)) {
             propertiesLocal = new Properties();
             if (input != null) {
                 propertiesLocal.load(input);
-                input.close();
             }
         } catch (FileNotFoundException e) {
             LOG.error(e);

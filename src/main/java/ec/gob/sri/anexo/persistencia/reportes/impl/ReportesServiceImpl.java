@@ -97,6 +97,8 @@ public class ReportesServiceImpl implements IReportesService{
 							// result is stored even if null.
 							mapaUsuarios.put(usuario, oficina);
 						}
+						// un usuario que no esta en el mapa queda sin informacion
+						oficina = sinInformacion;
 					}
 				}
 				

@@ -306,13 +306,13 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 			identificacionesParseadas = construirStringIndentif(mapaIdentif);
 			if(!identificacionesParseadas.isEmpty()){
 				connection = dataSource.getConnection();
-				consultaFinal = "and IDENTIFICACION in("+identificacionesParseadas;
+				consultaFinal = "and (IDENTIFICACION in("+identificacionesParseadas;
 				consultaFinal=SELECT_CONSULTAR_IDENTIFS_POR_TIPO.concat(consultaFinal);
 				//[Campo de Filtro] para cuando desde la vista se necesite un filtro diferente.
 				if((otroFiltro!=null && !otroFiltro.trim().isEmpty()) ){
 					consultaFinal= consultaFinal.concat(otroFiltro);
 				}
-				consultaFinal= consultaFinal.concat(")");
+				consultaFinal= consultaFinal.concat("))");
 				preparedStatement = connection.prepareStatement(consultaFinal);
 				preparedStatement.setString(1, tipoIdentif);
 				rst = preparedStatement.executeQuery();
@@ -396,7 +396,8 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 				i++;
 				if(i!=mapaIdentif.size()){
 					identificacion  = "'"+identificacion+"'";
-					respuesta.append(identificacion.concat(","));
+					// Oracle admite hasta 1000 valores por lista IN
+					respuesta.append(identificacion.concat(i % 1000 == 0 ? ") or IDENTIFICACION in(" : ","));
 				}else{
 					respuesta.append ("'"+identificacion+"'");
 				}
