@@ -57,7 +57,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
     @EJB(mappedName="PersonaServiceLocal")
     IPersonaService servicioPersonaWrapper;
 	
-    private static final String CODIGO_OPERATIVO_NUll = " Codigo Operativo no debe ser null:";
+    private static final String CODIGO_OPERATIVO_NULL = " Codigo Operativo no debe ser null:";
 	
     /**
      * Metodo sin uso
@@ -83,7 +83,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
 		
     	// Returns 0 when validation or the lookup fails, so callers must treat 0 as "not found or
     	// error", not as a real code.
-    	Long codigoAnexo = 0l;
+    	Long codigoAnexo = 0L;
     	
 		try{
 			codigoAnexo = this.consultarCodigoAnexo(codigoOperativo, periodo, anioAnexo, identificacionInformante, 
@@ -101,7 +101,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
     		String identificacionInformante, EstadosCargaEnum estadoCarga) throws PersistenciaException{
     	
     	if(codigoOperativo == null){
-    		throw new PersistenciaException(CODIGO_OPERATIVO_NUll + codigoOperativo );
+    		throw new PersistenciaException(CODIGO_OPERATIVO_NULL + codigoOperativo );
     	}
     	// A period of zero passes; only negative periods are rejected.
     	if(periodo < 0){
@@ -153,7 +153,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
 	private String obtenerClasePersistencia(String codigoOperativo) throws PersistenciaException {
 		
 		if(codigoOperativo == null){
-    		throw new PersistenciaException(CODIGO_OPERATIVO_NUll + codigoOperativo );
+    		throw new PersistenciaException(CODIGO_OPERATIVO_NULL + codigoOperativo );
     	}
 		
 		return pDao.obtenerClasePersistenciaAnexo(codigoOperativo);
@@ -255,16 +255,16 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
      * Modificar Fase de un anexo
      * 
      * @param codigoAnexo
-     * @param estado
+     * @param fase
      * @return respuesta
      */
     @Override
-	public boolean modificarFaseAnexo(Long codigoAnexo, FasesAnexoEnum estado){
+	public boolean modificarFaseAnexo(Long codigoAnexo, FasesAnexoEnum fase){
 		
 		boolean respuesta = false;
 		
 		try {
-			this.modificarFase(codigoAnexo, estado);
+			this.modificarFase(codigoAnexo, fase);
 			respuesta = true;
 		} catch (PersistenciaException e) {
 			log.error("Error en modificacion de Fase de anexo:" + codigoAnexo, e );
@@ -293,7 +293,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
 		return respuesta;
 	}
     
-	private void modificarFase(Long codigoAnexo, FasesAnexoEnum estado) throws PersistenciaException{
+	private void modificarFase(Long codigoAnexo, FasesAnexoEnum fase) throws PersistenciaException{
     	
     	// Auto-unboxing means a null codigoAnexo throws NullPointerException here instead of
     	// PersistenciaException. Zero and negative codes are rejected before the DAO is called.
@@ -301,7 +301,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
     		throw new PersistenciaException(" Codigo de anexo debe ser > 0:" + codigoAnexo);
     	}
     	
-    	pDao.modificarFaseAnexo(codigoAnexo, estado);
+    	pDao.modificarFaseAnexo(codigoAnexo, fase);
     }
 	
 	private void modificarEstadoCarga(Long codigoAnexo, EstadosCargaEnum estado) throws PersistenciaException{
@@ -665,7 +665,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
 			Integer numRegistro) throws PersistenciaException {
 		
 		if(codigoOperativo == null){
-    		throw new PersistenciaException(CODIGO_OPERATIVO_NUll + codigoOperativo );
+    		throw new PersistenciaException(CODIGO_OPERATIVO_NULL + codigoOperativo );
     	}
 		
 		// periodo and anioAnexo are Integer objects, so null values throw NullPointerException on
@@ -718,7 +718,7 @@ public class PersistenciaServiceImpl implements IPersistenciaService{
 			Integer periodo, Integer anioAnexo, long codigoAnexo) throws PersistenciaException {
 		
 		if(codigoOperativo == null){
-    		throw new PersistenciaException(CODIGO_OPERATIVO_NUll + codigoOperativo );
+    		throw new PersistenciaException(CODIGO_OPERATIVO_NULL + codigoOperativo );
     	}
 		
 		// Zero is accepted as a period, while the year must be strictly positive.

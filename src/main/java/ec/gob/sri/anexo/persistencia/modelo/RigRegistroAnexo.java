@@ -273,9 +273,8 @@ public class RigRegistroAnexo implements Serializable {
 		return faseAnexo;
 	}
 
-	// The parameter is named estado, but it sets the phase, not estadoCarga.
-	public void setFaseAnexo(FasesAnexoEnum estado) {
-		this.faseAnexo = estado;
+	public void setFaseAnexo(FasesAnexoEnum faseAnexo) {
+		this.faseAnexo = faseAnexo;
 	}
 
 	public String getIdentificacionInformante() {

@@ -25,7 +25,7 @@ public interface IPersistenciaService {
 
 	List<RigRegistroAnexo> obtenerAnexos(String... idsAnexos);
 
-	boolean modificarFaseAnexo(Long codigoAnexo, FasesAnexoEnum estado);
+	boolean modificarFaseAnexo(Long codigoAnexo, FasesAnexoEnum fase);
 
 	boolean modificarEstadoCargaAnexo(Long codigoAnexo, EstadosCargaEnum estado);
 

@@ -41,7 +41,7 @@ public class AdmPaisesDAO extends GenericDAO<AdmPaises, String> implements
      */
     private static boolean registrado = false;
 
-    private static AdmPaisesListener listenerMoneda = new AdmPaisesListener(
+    private static AdmPaisesListener listenerPaises = new AdmPaisesListener(
 	    "AdmPaisesListener");
 
     /**
@@ -60,13 +60,13 @@ public class AdmPaisesDAO extends GenericDAO<AdmPaises, String> implements
 	    for (CacheEventListener listr : cache
 		    .getCacheEventNotificationService().getCacheEventListeners()) {
 		if (listr.toString().equals("AdmPaisesListener")) {
-		    listenerMoneda = (AdmPaisesListener) listr;
+		    listenerPaises = (AdmPaisesListener) listr;
 		}
 	    }
 
 	} else {
 	    cache.getCacheEventNotificationService().registerListener(
-		    listenerMoneda);
+		    listenerPaises);
 	    registrado = true;
 	}
     }
@@ -80,10 +80,10 @@ public class AdmPaisesDAO extends GenericDAO<AdmPaises, String> implements
     public List<AdmPaises> findUsingCache() {
 	// Reloads when the list is empty or when the listener saw any cache event after the last
 	// reset, including a null status before the first reset.
-	if (paises.isEmpty() || listenerMoneda.lastStatus != ListenerStatus.RESET) {
+	if (paises.isEmpty() || listenerPaises.lastStatus != ListenerStatus.RESET) {
 	    // Marks the list as current before reading it; any later event on the region, also one
 	    // during the query, changes the status and forces a reload.
-	    listenerMoneda.resetLastStatus();
+	    listenerPaises.resetLastStatus();
 	    Query query = this.em.createNamedQuery("AdmPaises.obtenerTodos");
 	    query.setHint("org.hibernate.cacheable", true);
 	    paises = query.getResultList();

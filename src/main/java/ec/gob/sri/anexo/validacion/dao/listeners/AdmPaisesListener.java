@@ -47,30 +47,30 @@ public class AdmPaisesListener implements CacheEventListener {
 	lastStatus = ListenerStatus.DISPOSED;
     }
 
-    public void notifyElementEvicted(Ehcache arg0, Element arg1) {
+    public void notifyElementEvicted(Ehcache cache, Element element) {
 	lastStatus = ListenerStatus.ELEMENT_EVICTED;
     }
 
-    public void notifyElementExpired(Ehcache arg0, Element arg1) {
+    public void notifyElementExpired(Ehcache cache, Element element) {
 	lastStatus = ListenerStatus.ELEMENT_EXPIRED;
     }
 
-    public void notifyElementPut(Ehcache arg0, Element arg1)
+    public void notifyElementPut(Ehcache cache, Element element)
 	    throws CacheException {
 	lastStatus = ListenerStatus.ELEMENT_ADDED;
     }
 
-    public void notifyElementRemoved(Ehcache arg0, Element arg1)
+    public void notifyElementRemoved(Ehcache cache, Element element)
 	    throws CacheException {
 	lastStatus = ListenerStatus.ELEMENT_REMOVED;
     }
 
-    public void notifyElementUpdated(Ehcache arg0, Element arg1)
+    public void notifyElementUpdated(Ehcache cache, Element element)
 	    throws CacheException {
 	lastStatus = ListenerStatus.ELEMENT_UPDATED;
     }
 
-    public void notifyRemoveAll(Ehcache arg0) {
+    public void notifyRemoveAll(Ehcache cache) {
 	lastStatus = ListenerStatus.REMOVED_ALL;
     }
 

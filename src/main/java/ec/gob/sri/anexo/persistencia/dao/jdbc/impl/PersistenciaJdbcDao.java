@@ -410,7 +410,7 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 	 * Consulta el archivo del anexo por su codigo.
 	 */
 	@Override
-	public byte[] consultarArchivoAnexoPorId(long codigoANexo) {
+	public byte[] consultarArchivoAnexoPorId(long codigoAnexo) {
 		Connection connection = null;
 		PreparedStatement preparedStatement = null;
 		ResultSet rst = null;
@@ -419,7 +419,7 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 		try {
 			connection = dataSource.getConnection();
 			preparedStatement = connection.prepareStatement(SELECT_CONSULTAR_ARCHIVO_ANEXO_SQL);
-			preparedStatement.setLong(1, codigoANexo);
+			preparedStatement.setLong(1, codigoAnexo);
 			rst = preparedStatement.executeQuery();
 			
 			while(rst.next()){
@@ -427,8 +427,8 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 				band =true;
 			}
 			if(!band){
-				log.error("No se encontr\u00f3 el archivo del anexo:"+codigoANexo);
-				throw new PersistenciaRuntimeException("No se encontr\u00f3 el archivo del anexo:"+codigoANexo);
+				log.error("No se encontr\u00f3 el archivo del anexo:"+codigoAnexo);
+				throw new PersistenciaRuntimeException("No se encontr\u00f3 el archivo del anexo:"+codigoAnexo);
 			}
 		} catch (SQLException e) {
 			throw new PersistenciaRuntimeException("Error al ejecutar sentencia SQL: "+SELECT_CONSULTAR_ARCHIVO_ANEXO_SQL ,e);
