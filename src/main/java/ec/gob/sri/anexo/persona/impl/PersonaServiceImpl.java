@@ -145,7 +145,7 @@ public class PersonaServiceImpl implements IPersonaService {
 		PerPersona persona = null;
 		// -1 stands in when no persona matches the identification, so the lookup below still runs
 		// with a non-null code; what it returns for -1 depends on servicioIdentificacionPersona.
-		Long codigoPersona = (long) -1;
+		Long codigoPersona = -1L;
 		// Obtener la persona por la identificación y mandar a
 		// recuperar el código
 		// de la persona

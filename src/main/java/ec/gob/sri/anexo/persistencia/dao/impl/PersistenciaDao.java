@@ -256,7 +256,7 @@ public class PersistenciaDao implements IPersistenciaDao {
 		List<RigRegistroAnexoConsulta> resultados = null;
 		Query query = em.createNamedQuery("consultarAnexosPorCodigo");
 		query.setParameter(CODIGO_ANEXO, codigoAnexo);
-		resultados = (List<RigRegistroAnexoConsulta>) query.getResultList();
+		resultados = query.getResultList();
 		return resultados;
 	}
 
@@ -372,7 +372,7 @@ public class PersistenciaDao implements IPersistenciaDao {
 				continue;
 			}
 			if (band) {
-				idYEstadoAnexoAnterior[0] = String.valueOf((Long) result[0]);
+				idYEstadoAnexoAnterior[0] = String.valueOf(result[0]);
 				idYEstadoAnexoAnterior[1] = result[1].toString();
 				band = false;
 				if(log.isDebugEnabled()){
@@ -412,7 +412,7 @@ public class PersistenciaDao implements IPersistenciaDao {
 				continue;
 			}
 			if (band) {
-				idYEstadoAnexoAnterior[0] = String.valueOf((Long) result[0]);
+				idYEstadoAnexoAnterior[0] = String.valueOf(result[0]);
 				idYEstadoAnexoAnterior[1] = result[1].toString();
 				if (EstadosCargaEnum.CDEF.toString().equals(
 						idYEstadoAnexoAnterior[1]))

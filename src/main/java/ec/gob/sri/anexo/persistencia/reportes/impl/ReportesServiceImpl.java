@@ -90,7 +90,6 @@ public class ReportesServiceImpl implements IReportesService{
 						for (String usuario : listaUsuarios) {
 							//consultar la oficina de cada usuario de carga
 							
-							oficina = sinInformacion;
 							oficina = ipJdbcDao.consultarOficinaPorUsuario(usuario);
 							log.info("ReportesServiceImpl UsuariosTODOS:: -->usuario:"+usuario+", oficina:"+oficina);
 							// A later duplicate user name overwrites the earlier entry; the lookup

@@ -545,7 +545,7 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 		try{
 			final Object maxObject=query.getSingleResult();
 			if(maxObject!=null){
-				maxValor=(Long)query.getSingleResult();
+				maxValor=(Long)maxObject;
 			}
 		}
 		catch(final NoResultException e){
