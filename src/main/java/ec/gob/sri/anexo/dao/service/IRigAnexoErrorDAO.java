@@ -12,8 +12,8 @@ public interface IRigAnexoErrorDAO extends IGenericDAO<RigAnexoError, Long> {
   /**
    * Month and year are strings here, while ISriPeriodosDAO takes them as ints.
    */
-  public List<RigAnexoError> obtenerAnexosErrores(String identificacion,
-      String mes, String anio, String codigoOperativo);
+  public List<RigAnexoError> obtenerAnexosErrores(String tipoAnexo,
+      String identificacion, String anio, String periodo);
   public List<RigAnexoError> obtenerAnexosErroresPorSecuencial(
       Long codigoRegistroAnexo);
 

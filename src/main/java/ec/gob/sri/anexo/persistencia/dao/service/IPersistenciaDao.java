@@ -75,18 +75,18 @@ public interface IPersistenciaDao {
 	/**
 	 * Returns a boxed Long, so callers should be ready for null as well as an id.
 	 */
-	Long consultarCodigoRegistroAnexo(String ruc, int tipoAnexo, int anio,
-			String identificador, EstadosCargaEnum state);
+	Long consultarCodigoRegistroAnexo(String codigoOperativo, int periodo, int anioAnexo,
+			String identificacionInformante, EstadosCargaEnum estadoCarga);
 
 	/**
 	 * <b> Consulta los registros por hash. </b>
 	 * 
-	 * @param hash
-	 * @param ruc
-	 * @param tipoAnexo
+	 * @param cadenaHash
+	 * @param identificacionInformante
+	 * @param periodo
 	 * @return lista de los registros encontrados.
 	 */
-	List<Long> consultarPorHash(String hash, String ruc, int tipoAnexo);
+	List<Long> consultarPorHash(String cadenaHash, String identificacionInformante, int periodo);
 
 	/**
 	 * 
@@ -95,8 +95,8 @@ public interface IPersistenciaDao {
 	 * 
 	 * @return
 	 */
-	boolean consultarRecarga(String idRec, String nomAnexo, Integer mes,
-			Integer anio);
+	boolean consultarRecarga(String codigoOperativo, String identificacionInformante, Integer periodo,
+			Integer anioAnexo);
 
 	/**
 	 * 
@@ -105,8 +105,8 @@ public interface IPersistenciaDao {
 	 * 
 	 * @return
 	 */
-	List<RigRegistroAnexoConsulta> consultarPorTipoRucPeriodo(String tipoAnexo,
-			int numeroCarga, int fase, String ruc);
+	List<RigRegistroAnexoConsulta> consultarPorTipoRucPeriodo(String codigoOperativo,
+			int periodo, int anioAnexo, String identificacionInformante);
 
 	/**
 	 * <b> Consultar el anexo por codigo de registro secuencial. </b>
@@ -117,15 +117,15 @@ public interface IPersistenciaDao {
 	List<RigRegistroAnexoConsulta> consultarPorCodigoSecuencial(Long secuencial);
 
 	/**
-	 * @param idRegistroAnexo
-	 * @param pathTalon
+	 * @param codigoAnexo
+	 * @param archivoTalon
 	 * @throws SQLException
 	 */
-	void guardarArchivoTalon(Long idRegistroAnexo, String pathTalon)
+	void guardarArchivoTalon(Long codigoAnexo, String archivoTalon)
 			throws SQLException;
 
 	/**
-	 * <b> Consultar la ruta del talon de un anexo. </b>
+	 * <b> Consultar el archivo del talon de un anexo. </b>
 	 * 
 	 * @param codigo
 	 * @return
@@ -136,25 +136,25 @@ public interface IPersistenciaDao {
 	 * Consultar el estado de carga del último anexo anterior al que se envía
 	 * como parámetros
 	 * 
-	 * @param idRec
-	 * @param idAnexo
-	 * @param mes
-	 * @param anio
-	 * @param numOperativo
+	 * @param codigoOperativo
+	 * @param identificacionInformante
+	 * @param periodo
+	 * @param anioAnexo
+	 * @param numRegistro
 	 * @return
 	 */
-	EstadosCargaEnum consultaEstadoCargaAnterior(String idRec, String idAnexo,
-			Integer mes, Integer anio, int numOperativo);
+	EstadosCargaEnum consultaEstadoCargaAnterior(String codigoOperativo, String identificacionInformante,
+			Integer periodo, Integer anioAnexo, int numRegistro);
 
 	/**
 	 * <b> Informa si un anexo es sustitutivo en función de la cantidad y
 	 * calidad de información de las cargas anteriores. </b>
 	 * 
-	 * @param nomAnexo
+	 * @param identificacionInformante
 	 * @return
 	 */
-	boolean consultaCargaSustitutiva(String idRec, String nomAnexo,
-			Integer mes, Integer anio);
+	boolean consultaCargaSustitutiva(String codigoOperativo, String identificacionInformante,
+			Integer periodo, Integer anioAnexo);
 
 	/**
 	 * <b> Lista los campos del talon, de un anexo de acuerdo a parametros.
@@ -162,8 +162,8 @@ public interface IPersistenciaDao {
 	 * 
 	 * @return
 	 */
-	List<RigRegistroAnexoConsulta> consultarCamposTalonPorTipoRucPeriodo(String tipoAnexo,
-			int numeroCarga, int fase, String ruc);
+	List<RigRegistroAnexoConsulta> consultarCamposTalonPorTipoRucPeriodo(String codigoOperativo,
+			int periodo, int anioAnexo, String identificacionInformante);
 
 	/**
 	 * <b> Consultar anexos por codigo secuencial, parcial, campos talon. </b>
@@ -195,40 +195,40 @@ public interface IPersistenciaDao {
 	/**
 	 * Consulta el id y estado del anexo anterior al que se envia como parametro
 	 * 
-	 * @param idRec
-	 * @param nomAnexo
-	 * @param mes
-	 * @param anio
+	 * @param codigoOperativo
+	 * @param identificacionInformante
+	 * @param periodo
+	 * @param anioAnexo
 	 * @return id y estado del anexo anterior
 	 */
-	String[] consultaIdYEstadoAnexoAnterior(String idRec, String nomAnexo,
-			Integer mes, Integer anio, long anioActual);
+	String[] consultaIdYEstadoAnexoAnterior(String codigoOperativo, String identificacionInformante,
+			Integer periodo, Integer anioAnexo, long codigoAnexo);
 
 	/**
 	 * <b>Consultar si un anexo ya fue recargado</b>
 	 * 
-	 * @param idRec
-	 * @param nomAnexos
-	 * @param mes
-	 * @param anio
+	 * @param codigoOperativo
+	 * @param listaIdentificacionesInformante
+	 * @param periodo
+	 * @param anioAnexo
 	 * @return
 	 */
-	boolean consultarRecarga(String idRec, List<String> nomAnexos, Integer mes,
-			Integer anio);
+	boolean consultarRecarga(String codigoOperativo, List<String> listaIdentificacionesInformante, Integer periodo,
+			Integer anioAnexo);
 
 	/**
 	 * Consulta el id y estado del anexo anterior al que se envia como parametro
-	 * para un grupo de tipos de anexos
+	 * para un grupo de identificaciones del informante
 	 * 
-	 * @param idRec
-	 * @param nomAnexos
-	 * @param mes
-	 * @param anio
-	 * @param anioActual
-	 * @return id y estado del anexo anterior y tipo de anexo correspondiente
+	 * @param codigoOperativo
+	 * @param listaIdentificacionInformante
+	 * @param periodo
+	 * @param anioAnexo
+	 * @param codigoAnexo
+	 * @return id y estado del anexo anterior
 	 */
-	String[] consultaIdYEstadoAnexoAnteriorLista(String idRec,
-			List<String> nomAnexos, Integer mes, Integer anio, long anioActual);
+	String[] consultaIdYEstadoAnexoAnteriorLista(String codigoOperativo,
+			List<String> listaIdentificacionInformante, Integer periodo, Integer anioAnexo, long codigoAnexo);
 
 	/**
 	 * 
@@ -238,7 +238,7 @@ public interface IPersistenciaDao {
 	 * @return
 	 */
 	List<RigRegistroAnexoConsulta> consultarAnexosPorTipoRucPeriodo(
-			String tipoAnexo, int mes, int anio, String ruc);
+			String codigoOperativo, int periodo, int anioAnexo, String identificacionInformante);
 
 	/**
 	 * <b> Consultar la informacion de un anexo, dado su codigo secuencial.
@@ -253,13 +253,13 @@ public interface IPersistenciaDao {
 	 * <b>Listar datos del anexo de acuerdo al tipo de anexo, RUC y fase del
 	 * anexo</b>
 	 * 
-	 * @param ruc
-	 * @param tipoAnexo
+	 * @param codigoOperativo
+	 * @param identificacionInformante
 	 * @param fase
 	 * @return
 	 */
-	List<RigRegistroAnexoConsulta> consultarAnexosPorTipoRucFase(String ruc,
-			String tipoAnexo, FasesAnexoEnum fase);
+	List<RigRegistroAnexoConsulta> consultarAnexosPorTipoRucFase(String codigoOperativo,
+			String identificacionInformante, FasesAnexoEnum fase);
 	/**
 	 * <b> Modificar la prioridad del secuencial. </b>
 	 * 

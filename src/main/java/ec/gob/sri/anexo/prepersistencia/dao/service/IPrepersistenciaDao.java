@@ -41,12 +41,12 @@ public interface IPrepersistenciaDao {
 	/**
 	 * Actualiza el numero de registros que contiene un anexo en particular.
 	 * 
-	 * @param numeroRegistros
+	 * @param totalRegistros
 	 *            Numero de registros del anexo
-	 * @param codigoCabecera
-	 *            Codigo de la cabecera del archivo persistido
+	 * @param codigoAnexo
+	 *            Codigo del anexo
 	 */
-	void guardarNumeroRegistros(Long codigoCabecera, int numeroRegistros);
+	void guardarNumeroRegistros(Long codigoAnexo, int totalRegistros);
 
 	/**
 	 * Obtiene una cabecera de anexo previamente persistida, usando como
@@ -69,65 +69,63 @@ public interface IPrepersistenciaDao {
 	/**
 	 * Obtiene los detalles de un nivel en particular de un anexo en particular.
 	 * 
-	 * @param codigoAnexo
-	 *            Etiqueta de configuracion del anexo
-	 * @param nivelDetalle
-	 *            Nivel de detalle de la busqueda
+	 * @param codigoCabecera
+	 *            Codigo de la cabecera del anexo
+	 * @param ruta
+	 *            Ruta del nivel de detalle de la busqueda
 	 * @return Listado de coincidencias encontradas en forma de objetos tipo
 	 *         RigTmpArchivoDetalle
 	 */
-	List<RigTmpArchivoDetalle> obtenerDetallesPorCabeceraRutaCodOperativo(long codigoAnexo, String codigoOperativo,
-			long numeroRegistroNivel, long nivelDetalle);
+	List<RigTmpArchivoDetalle> obtenerDetallesPorCabeceraRutaCodOperativo(long codigoCabecera, String ruta,
+			long desdeRegistro, long hastaNumeroRegistro);
 
 	/**
-	 * Like the previous search but without the per-level record number, so every record of the
-	 * given level is returned.
+	 * Like the previous search but for one record number of the level instead of a range.
 	 */
-	List<RigTmpArchivoDetalle> obtenerDetallesPorCabeceraRutaCodOperativoNivel(long codigoAnexo,
-			String codigoOperativo, long nivelDetalle);
+	List<RigTmpArchivoDetalle> obtenerDetallesPorCabeceraRutaCodOperativoNivel(long codigoCabecera,
+			String ruta, long numeroRegistroNivel);
 
 	/**
-	 * Variant of the detail search that also filters by a path pattern and an alternate key
-	 * pattern passed in as wildcard strings.
+	 * Variant of the detail search whose wildcard strings go before and after the route.
 	 */
-	List<RigTmpArchivoDetalle> obtenerDetallesPorCabeceraRutaCodOperativoWildCards(long codigoAnexo,
-			String codigoOperativo, long numeroRegistroNivel, long nivelDetalle, String comodinRutaValorDetalle,
-			String comodinClaveAlterna);
+	List<RigTmpArchivoDetalle> obtenerDetallesPorCabeceraRutaCodOperativoWildCards(long codigoCabecera,
+			String ruta, long desdeRegistro, long hastaNumeroRegistro, String wildCardInicio,
+			String wildCardFin);
 	
 	/**
-	 * Lists the attributes changed between an annex and one of its reloads, comparing records of
-	 * the origin level against the destination level.
+	 * Lists the attributes changed between an annex and one of its reloads, comparing the records
+	 * of the route numbered from desde to hasta.
 	 */
-	List<AnexoDatosRecargados> consultarDatosModificadosEnRecargaPorNivel(long codigoAnexo,
-			long codigoRecarga, String codigoOperativo, long nivelDestino, long nivelOrigen);
+	List<AnexoDatosRecargados> consultarDatosModificadosEnRecargaPorNivel(long codigoCabeceraAnterior,
+			long codigoCabeceraRecarga, String rutaAtributoNombre, long desde, long hasta);
 
 	/**
-	 * Overload that restricts the comparison to the given annex keys; the array is passed as
+	 * Overload that leaves the given internal routes out of the comparison; the array is passed as
 	 * received.
 	 */
-	List<AnexoDatosRecargados> consultarDatosModificadosEnRecargaPorNivel(long codigoAnexo,
-			long codigoRecarga, String codigoOperativo, String[] clavesAnexo, long nivelDestino, long nivelOrigen);
+	List<AnexoDatosRecargados> consultarDatosModificadosEnRecargaPorNivel(long codigoCabeceraAnterior,
+			long codigoCabeceraRecarga, String rutaAtributoNombre, String[] rutasInternasExcluidas, long desde, long hasta);
 
 	/**
-	 * Sub-level counterpart of the reload comparison, driven only by annex keys and without an
-	 * operative code.
+	 * Sub-level counterpart of the reload comparison, restricted to the given internal routes and
+	 * without a route pattern.
 	 */
-	List<AnexoDatosRecargados> consultarDatosModificadosEnRecargaPorSubNivel(long codigoAnexo,
-			long codigoRecarga, String[] clavesAnexo, long nivelDestino, long nivelOrigen);
+	List<AnexoDatosRecargados> consultarDatosModificadosEnRecargaPorSubNivel(long codigoCabeceraAnterior,
+			long codigoCabeceraRecarga, String[] rutasInternas, long desde, long hasta);
 	
 	/**
 	 * Returns identifiers of records present in the previous annex but absent from the current
 	 * header after a reload.
 	 */
-	List<String> consultarRegistrosEliminadosEnRecarga(long codigoAnexoAnterior,
-			long codigoRecarga, long codigoCabeceraActual, long nivel, String codigoOperativo);
+	List<String> consultarRegistrosEliminadosEnRecarga(long codigoAnexo,
+			long codigoAnexoAnterior, long codigoCabecera, long codigoCabeceraAnterior, String nivel);
 
 	/**
-	 * Sub-level variant of the deleted-record search, scoped by a path hash instead of an
-	 * operative code.
+	 * Sub-level variant of the deleted-record search, comparing sub-level hashes instead of record
+	 * hashes.
 	 */
 	List<String> consultarRegistrosEliminadosEnRecargaSubNivel(long codigoAnexo,
-			long codigoRecarga, long codigoCabeceraActual, long nivel, String rutaHash);
+			long codigoAnexoAnterior, long codigoCabecera, long codigoCabeceraAnterior, String nivel);
 	
 	/**
 	 * Obtiene los detalles del nivel uno de un anexo.
@@ -142,25 +140,24 @@ public interface IPrepersistenciaDao {
 	/**
 	 * Counts distinct record hashes under one annex header, so repeated hashes count once.
 	 */
-	long obtenerNumeroDeHashDiferentesPorCabeceraAnexo(long codigoAnexo);
+	long obtenerNumeroDeHashDiferentesPorCabeceraAnexo(long codigoCabecera);
 	
 	/**
-	 * Total record count of a level; note the annex code is a String here, unlike the long used
-	 * elsewhere.
+	 * Highest record number of a level under one annex header.
 	 */
-	long obtenerNumeroRegistrosTotalPorNivel(long nivelDetalle, String codigoAnexo);
+	long obtenerNumeroRegistrosTotalPorNivel(long codigoCabecera, String nivel);
 	
 	/**
-	 * Same count as above but split per level, one RegistrosNivel per row.
+	 * Rows of the level per record number, one RegistrosNivel per record number and parent.
 	 */
-	List<RegistrosNivel> obtenerNumeroRegistrosPorNivel(long nivelDetalle, String codigoAnexo);
+	List<RegistrosNivel> obtenerNumeroRegistrosPorNivel(long codigoCabecera, String rutaValorDetalle);
 	
 	/**
 	 * Marca para eliminacion los detalles previamente persistidos del anexo con el
 	 * codigo especificado.
 	 * 
-	 * @param codigoCabecera
-	 *            El codigo de cabecera asociado a los detalles especificados.
+	 * @param codigoAnexo
+	 *            El codigo del anexo cuyas cabeceras se marcan.
 	 */
-	public void marcarParaEliminacion(Long codigoCabecera);
+	public void marcarParaEliminacion(Long codigoAnexo);
 }

@@ -12,9 +12,9 @@ import javax.ejb.Local;
 @Local
 public interface ServicioEsquema {
 	/**
-	 * Returns the XSD schema found at the given path.
+	 * Returns the current XSD schema of the given operative code.
 	 */
-	public InputStream obtenerEsquema(String ruta);
+	public InputStream obtenerEsquema(String codigoOperativo);
 
-	public InputStream obtenerEsquema(String codigoComprobante, String version);
+	public InputStream obtenerEsquema(String codigoOperativo, String codigoVersion);
 }

@@ -13,7 +13,7 @@ public interface IPersistenciaJdbcDao {
 	 * Returns a primitive long, so it can never return null. A missing template has to be
 	 * signalled some other way.
 	 */
-	long consultarIdPlantillaAnexo(String codigoAnexo,String tipoAuto);
+	long consultarIdPlantillaAnexo(String codigoOperativo,String tipoDescPlantilla);
 	
 	/**
 	 * <b> Listar el codigo de cada tipo de anexo. </b>
@@ -25,33 +25,33 @@ public interface IPersistenciaJdbcDao {
 	/**
 	 * <b> Persistir los registros invalidos del archivo XML. </b>
 	 * 
-	 * @param archivo
-	 * @param tipoAnexo
+	 * @param informante
 	 * @param periodo
-	 * @param archivoXML
+	 * @param anio
+	 * @param archivoError
 	 * @param usuario
-	 * @param ruc
-	 * @param tipoInvocacion
-	 * @param idRecResumen
-	 * @param idArchXML
+	 * @param codigoOperativo
+	 * @param tipoIdentificacion
+	 * @param codigoPersona
+	 * @param codigoAnexo
 	 */
-	void persistirErrores(String archivo, Integer tipoAnexo,
-			Integer periodo, InputStream archivoXML, String usuario, String ruc,
-			String tipoInvocacion, Long idRecResumen, Long idArchXML);
+	void persistirErrores(String informante, Integer periodo,
+			Integer anio, InputStream archivoError, String usuario, String codigoOperativo,
+			String tipoIdentificacion, Long codigoPersona, Long codigoAnexo);
 	
 	/**
 	 * Takes a boxed Long, unlike eliminarRegistroCadenaVal, which takes a primitive long.
 	 */
-	void marcarParaEliminacion(Long idRegistroAnexo);
+	void marcarParaEliminacion(Long codigoAnexoCabecera);
 
 	String consultarOficinaPorUsuario(String buscarUsuario);
 	
 	/**
-	 * Returns nothing, so any result can only reach the caller through the talonResumen map passed
+	 * Returns nothing, so any result can only reach the caller through the mapaIdentif map passed
 	 * in.
 	 */
-	void consultarIdentificacionesPorTipo(String tipoAnexo,
-			Map<String, String> talonResumen,String idRegAnexo);
+	void consultarIdentificacionesPorTipo(String tipoIdentif,
+			Map<String, String> mapaIdentif,String otroFiltro);
 	/**
 	 * <b> Elimina el registro de un anexo, dado su codigo. </b>
 	 * 
@@ -67,15 +67,15 @@ public interface IPersistenciaJdbcDao {
 	/**
 	 * <b>Método que permite persistir un archivo en la tabla TMP de registro anexo.</b>
 	 * 
-	 * @param idRegistroAnexo, codigo del registro del anexo.
-	 * @param codUsuario, usuario de la sesion
-	 * @param codTipoAnexo, codigo del tipo de anexo.
+	 * @param codigoTmpAnexo, codigo del registro del anexo.
+	 * @param codigoOperativo, codigo del tipo de anexo.
+	 * @param periodo, periodo del anexo.
 	 * @param anio, anio del periodo del anexo.
-	 * @param identificador, identificador de la mesa de ayuda.
-	 * @param fechaRegistro, fecha del registro.
-	 * @param cadenaVal, resultado de la validacion de ETH/COL.
+	 * @param informante, identificacion del informante.
+	 * @param fechaPresentacion, fecha de presentacion.
+	 * @param marcaElim, marca de eliminacion.
 	 */
-	void persistirTmpRegistroAnexo(Long idRegistroAnexo, String codUsuario, Integer codTipoAnexo, 
-			Integer anio, String identificador, Date fechaRegistro, String cadenaVal);
+	void persistirTmpRegistroAnexo(Long codigoTmpAnexo, String codigoOperativo, Integer periodo, 
+			Integer anio, String informante, Date fechaPresentacion, String marcaElim);
 	
 }
