@@ -1,5 +1,6 @@
 package ec.gob.sri.anexo.prepersistencia.dao.impl;
 
+import ec.gob.sri.anexo.persistencia.constantes.Constantes;
 import ec.gob.sri.anexo.persistencia.excepcion.PersistenciaRuntimeException;
 import ec.gob.sri.anexo.prepersistencia.dao.service.IPrepersistenciaDao;
 import ec.gob.sri.anexo.prepersistencia.modelo.AnexoDatosRecargados;
@@ -220,7 +221,7 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 		RigTmpArchivoCabecera resultado = null;
 		final Query query = manager.createNamedQuery("obtenerPorAnexo");
 		// Only cabeceras not marked for deletion are considered.
-		query.setParameter("codigoAnexo",codigoAnexo).setParameter("marcaEliminacion", "NO");
+		query.setParameter("codigoAnexo",codigoAnexo).setParameter("marcaEliminacion", Constantes.MARCA_NO_ELIMINACION);
 		try{
 			// Returns null both when none exists and when more than one does, so callers cannot
 			// tell the two apart.
@@ -589,7 +590,7 @@ public class PrepersistenciaDao implements IPrepersistenciaDao {
 		// Bulk JPQL update bypasses the persistence context, so already loaded cabeceras keep
 		// their old mark until refreshed.
 		final Query query = manager.createQuery("update RigTmpArchivoCabecera o set o.marcaEliminacion = :marcaEli where o.codigoAnexo =:codigoAnexo");
-		query.setParameter("marcaEli", "SI").setParameter("codigoAnexo", codigoAnexo).executeUpdate();
+		query.setParameter("marcaEli", Constantes.MARCA_ELIMINACION).setParameter("codigoAnexo", codigoAnexo).executeUpdate();
 		
 	}
 	

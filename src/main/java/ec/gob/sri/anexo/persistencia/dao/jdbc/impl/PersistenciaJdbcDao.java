@@ -1,6 +1,7 @@
 package ec.gob.sri.anexo.persistencia.dao.jdbc.impl;
 
 import ec.gob.sri.anexo.modelo.SriOperativos;
+import ec.gob.sri.anexo.persistencia.constantes.Constantes;
 import ec.gob.sri.anexo.persistencia.dao.jdbc.service.IPersistenciaJdbcDao;
 import ec.gob.sri.anexo.persistencia.excepcion.PersistenciaRuntimeException;
 
@@ -224,7 +225,7 @@ public class PersistenciaJdbcDao implements IPersistenciaJdbcDao {
 		try {
 			connection = dataSource.getConnection();
 			preparedStatement = connection.prepareStatement(UPDATE_REGISTRO_PREPERSISTENCIA_SQL);
-			preparedStatement.setString(1, "SI"); 
+			preparedStatement.setString(1, Constantes.MARCA_ELIMINACION); 
 			preparedStatement.setLong(2, codigoAnexoCabecera); 
 			preparedStatement.executeUpdate();
 		}catch (SQLException e) {
